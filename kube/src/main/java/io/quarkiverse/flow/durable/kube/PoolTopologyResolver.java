@@ -11,6 +11,6 @@ public interface PoolTopologyResolver {
      */
     Optional<Integer> desiredReplicas();
 
-    /** owner references para Leases. */
+    /** Owner references for Leases. */
     List<OwnerReference> leaseOwnerReferences();
 }
